@@ -568,7 +568,7 @@ public final class RProjectImpl_Skel implements Skeleton {
         // A clone is returned so that callers cannot replace or reorder entries in the shared
         // static table that dispatch's numbering depends on. The clone is shallow, so the
         // Operation objects themselves are shared rather than copied.
-        return (Operation[]) operations.clone();
+        return operations.clone();
     }
 
 }
