@@ -53,9 +53,9 @@ public interface RProject extends Remote {
 
     void save() throws ProjectNotOpenException, RemoteException;
 
-    void setClosing(boolean b) throws ProjectNotOpenException, RemoteException;
+    void setClosing(boolean closing) throws ProjectNotOpenException, RemoteException;
 
-    void setVmRestarted(boolean b) throws RemoteException;
+    void setVmRestarted(boolean vmRestarted) throws RemoteException;
 
     void startImportsScan() throws ProjectNotOpenException, RemoteException;
 

@@ -116,12 +116,12 @@ public class RProjectImpl extends UnicastRemoteObject implements RProject {
         project.save();
     }
 
-    public void setClosing(boolean b) throws ProjectNotOpenException {
-        project.setClosing(b);
+    public void setClosing(boolean closing) throws ProjectNotOpenException {
+        project.setClosing(closing);
     }
 
-    public void setVmRestarted(boolean b) {
-        project.setVmRestarted(b);
+    public void setVmRestarted(boolean vmRestarted) {
+        project.setVmRestarted(vmRestarted);
     }
 
     public void startImportsScan() throws ProjectNotOpenException {

@@ -146,7 +146,7 @@ public final class RProjectImpl_Skel implements Skeleton {
             case 0:
             {
                 // Method 0: addListener(RProjectListener)
-                solveren.wrappers.event.RProjectListener $param_RProjectListener_1;
+                solveren.wrappers.event.RProjectListener listener;
                 // Reading sits inside try so that stream errors and class-resolution errors both
                 // become UnmarshalException, with the original exception kept as the cause.
                 try {
@@ -154,7 +154,7 @@ public final class RProjectImpl_Skel implements Skeleton {
                     // The cast throws ClassCastException, not UnmarshalException, if the stream
                     // holds an object of another type; a null written by the caller comes through
                     // as null.
-                    $param_RProjectListener_1 = (solveren.wrappers.event.RProjectListener) in.readObject();
+                    listener = (solveren.wrappers.event.RProjectListener) in.readObject();
                 } catch (IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } catch (ClassNotFoundException e) {
@@ -166,7 +166,7 @@ public final class RProjectImpl_Skel implements Skeleton {
                     call.releaseInputStream();
                 }
                 // Runs only after the argument has been fully read and the input stream released.
-                server.addListener($param_RProjectListener_1);
+                server.addListener(listener);
                 try {
                     // Nothing is written for a void method; opening the stream with true is by
                     // itself the signal that the call completed normally.
@@ -225,12 +225,12 @@ public final class RProjectImpl_Skel implements Skeleton {
             case 4:
             {
                 // Method 4: getPackage(String)
-                String $param_String_1;
+                String packageName;
                 try {
                     ObjectInput in = call.getInputStream();
                     // A null name sent by the caller is handed on to getPackage as null; no check
                     // is made here.
-                    $param_String_1 = (String) in.readObject();
+                    packageName = (String) in.readObject();
                 } catch (IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } catch (ClassNotFoundException e) {
@@ -238,7 +238,7 @@ public final class RProjectImpl_Skel implements Skeleton {
                 } finally {
                     call.releaseInputStream();
                 }
-                solveren.wrappers.RPackage $result = server.getPackage($param_String_1);
+                solveren.wrappers.RPackage $result = server.getPackage(packageName);
                 try {
                     ObjectOutput out = call.getResultStream(true);
                     out.writeObject($result);
@@ -338,10 +338,10 @@ public final class RProjectImpl_Skel implements Skeleton {
             case 11:
             {
                 // Method 11: newPackage(String)
-                String $param_String_1;
+                String packageName;
                 try {
                     ObjectInput in = call.getInputStream();
-                    $param_String_1 = (String) in.readObject();
+                    packageName = (String) in.readObject();
                 } catch (IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } catch (ClassNotFoundException e) {
@@ -351,7 +351,7 @@ public final class RProjectImpl_Skel implements Skeleton {
                 }
                 // newPackage is called only once the name has been read; if reading fails,
                 // UnmarshalException is thrown and the server method never runs.
-                solveren.wrappers.RPackage $result = server.newPackage($param_String_1);
+                solveren.wrappers.RPackage $result = server.newPackage(packageName);
                 try {
                     ObjectOutput out = call.getResultStream(true);
                     out.writeObject($result);
@@ -364,10 +364,10 @@ public final class RProjectImpl_Skel implements Skeleton {
             case 12:
             {
                 // Method 12: openBrowser(String)
-                String $param_String_1;
+                String path;
                 try {
                     ObjectInput in = call.getInputStream();
-                    $param_String_1 = (String) in.readObject();
+                    path = (String) in.readObject();
                 } catch (IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } catch (ClassNotFoundException e) {
@@ -377,7 +377,7 @@ public final class RProjectImpl_Skel implements Skeleton {
                 }
                 // openBrowser runs only after a successful read; an exception from it leaves
                 // dispatch before the result stream is opened.
-                server.openBrowser($param_String_1);
+                server.openBrowser(path);
                 try {
                     call.getResultStream(true);
                 } catch (IOException e) {
@@ -402,13 +402,13 @@ public final class RProjectImpl_Skel implements Skeleton {
             case 14:
             {
                 // Method 14: recordEvent(GreenfootInterfaceEvent)
-                bluej.collect.GreenfootInterfaceEvent $param_GreenfootInterfaceEvent_1;
+                bluej.collect.GreenfootInterfaceEvent event;
                 try {
                     ObjectInput in = call.getInputStream();
                     // Resolving the event's class can fail with ClassNotFoundException if that
                     // class is not available on this side; that failure is reported as
                     // UnmarshalException.
-                    $param_GreenfootInterfaceEvent_1 = (bluej.collect.GreenfootInterfaceEvent) in.readObject();
+                    event = (bluej.collect.GreenfootInterfaceEvent) in.readObject();
                 } catch (IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } catch (ClassNotFoundException e) {
@@ -416,7 +416,7 @@ public final class RProjectImpl_Skel implements Skeleton {
                 } finally {
                     call.releaseInputStream();
                 }
-                server.recordEvent($param_GreenfootInterfaceEvent_1);
+                server.recordEvent(event);
                 try {
                     call.getResultStream(true);
                 } catch (IOException e) {
@@ -428,10 +428,10 @@ public final class RProjectImpl_Skel implements Skeleton {
             case 15:
             {
                 // Method 15: removeListener(RProjectListener)
-                solveren.wrappers.event.RProjectListener $param_RProjectListener_1;
+                solveren.wrappers.event.RProjectListener listener;
                 try {
                     ObjectInput in = call.getInputStream();
-                    $param_RProjectListener_1 = (solveren.wrappers.event.RProjectListener) in.readObject();
+                    listener = (solveren.wrappers.event.RProjectListener) in.readObject();
                 } catch (IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } catch (ClassNotFoundException e) {
@@ -439,7 +439,7 @@ public final class RProjectImpl_Skel implements Skeleton {
                 } finally {
                     call.releaseInputStream();
                 }
-                server.removeListener($param_RProjectListener_1);
+                server.removeListener(listener);
                 try {
                     call.getResultStream(true);
                 } catch (IOException e) {
@@ -477,12 +477,12 @@ public final class RProjectImpl_Skel implements Skeleton {
             case 18:
             {
                 // Method 18: setClosing(boolean)
-                boolean $param_boolean_1;
+                boolean closing;
                 try {
                     ObjectInput in = call.getInputStream();
                     // The flag is read as a primitive with readBoolean, so the caller must have
                     // written it with writeBoolean rather than as a boxed object.
-                    $param_boolean_1 = in.readBoolean();
+                    closing = in.readBoolean();
                 } catch (IOException e) {
                     // Only IOException is caught here, because readBoolean cannot throw
                     // ClassNotFoundException.
@@ -490,7 +490,7 @@ public final class RProjectImpl_Skel implements Skeleton {
                 } finally {
                     call.releaseInputStream();
                 }
-                server.setClosing($param_boolean_1);
+                server.setClosing(closing);
                 try {
                     call.getResultStream(true);
                 } catch (IOException e) {
@@ -502,10 +502,10 @@ public final class RProjectImpl_Skel implements Skeleton {
             case 19:
             {
                 // Method 19: setVmRestarted(boolean)
-                boolean $param_boolean_1;
+                boolean vmRestarted;
                 try {
                     ObjectInput in = call.getInputStream();
-                    $param_boolean_1 = in.readBoolean();
+                    vmRestarted = in.readBoolean();
                 } catch (IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } finally {
@@ -513,7 +513,7 @@ public final class RProjectImpl_Skel implements Skeleton {
                 }
                 // Follows the same read, release, call and reply order as case 18, differing only
                 // in which server method receives the flag.
-                server.setVmRestarted($param_boolean_1);
+                server.setVmRestarted(vmRestarted);
                 try {
                     call.getResultStream(true);
                 } catch (IOException e) {

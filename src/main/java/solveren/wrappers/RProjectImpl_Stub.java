@@ -563,19 +563,19 @@ public final class RProjectImpl_Stub
 	}
     }
 
-    public void setClosing(boolean b) throws ProjectNotOpenException, RemoteException {
+    public void setClosing(boolean closing) throws ProjectNotOpenException, RemoteException {
 
 	try {
 	    if (useNewInvoke) {
 		ref.invoke(this, setClosingMethod,
-			new Object[] {b ? Boolean.TRUE : Boolean.FALSE},
+			new Object[] {closing ? Boolean.TRUE : Boolean.FALSE},
 			-7745908656584106132L);
 		return;
 	    }
 	    RemoteCall call = ref.newCall(this, operations, 18, interfaceHash);
 	    try {
 	        ObjectOutput out = call.getOutputStream();
-	        out.writeBoolean(b);
+	        out.writeBoolean(closing);
 	    } catch (java.io.IOException e) {
 	        throw new java.rmi.MarshalException("error marshalling arguments", e);
 	    }
@@ -592,19 +592,19 @@ public final class RProjectImpl_Stub
 	}
     }
 
-    public void setVmRestarted(boolean b) throws RemoteException {
+    public void setVmRestarted(boolean vmRestarted) throws RemoteException {
 
 	try {
 	    if (useNewInvoke) {
 		ref.invoke(this, setVmRestartedMethod,
-			new Object[] {b ? Boolean.TRUE : Boolean.FALSE},
+			new Object[] {vmRestarted ? Boolean.TRUE : Boolean.FALSE},
 			3653684184896612670L);
 		return;
 	    }
 	    RemoteCall call = ref.newCall(this, operations, 19, interfaceHash);
 	    try {
 	        ObjectOutput out = call.getOutputStream();
-	        out.writeBoolean(b);
+	        out.writeBoolean(vmRestarted);
 	    } catch (java.io.IOException e) {
 	        throw new java.rmi.MarshalException("error marshalling arguments", e);
 	    }
