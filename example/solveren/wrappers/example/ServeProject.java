@@ -19,7 +19,7 @@ public class ServeProject {
         if (System.getProperty("java.rmi.server.hostname") == null) {
             System.setProperty("java.rmi.server.hostname", "localhost");
         }
-        int port = args.length > 1 ? Integer.parseInt(args[1]) : 1099;
+        int port = args.length > 1 ? Integer.parseInt(args[1]) : Registry.REGISTRY_PORT;
         BProject project = new BProject(new File(args[0]).getAbsoluteFile());
         Registry registry = LocateRegistry.createRegistry(port);
         registry.bind(project.getName(), new RProjectImpl(project));
